@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.facebook.react.modules.core.PermissionListener;
 import com.imagepicker.permissions.OnImagePickerPermissionsCallback;
 import com.norsafen.app.ActivityCallback;
+import com.norsafen.app.AppModule;
+import com.norsafen.location.MapsActivity;
 import com.norsafen.utils.LocaleHelper;
 import com.reactnativenavigation.NavigationActivity;
 
@@ -52,6 +54,16 @@ public class MainActivity extends NavigationActivity implements OnImagePickerPer
         // Wraps the base context before the activity is created, so its resources load in the
         // saved language or DEFAULT_LANGUAGE.
         super.attachBaseContext(LocaleHelper.onAttach(newBase, Constants.DEFAULT_LANGUAGE));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The location MapsActivity picked goes to the callback of the last getLocation call.
+        AppModule appModule = ((MainApplication) getApplication()).appPackage.appModule;
+        if (requestCode == AppModule.REQUEST_LOCATION && resultCode == RESULT_OK && appModule.mLocationCallback != null) {
+            appModule.mLocationCallback.invoke(data.getDoubleExtra(MapsActivity.EXTRA_LATITUDE, 0), data.getDoubleExtra(MapsActivity.EXTRA_LONGITUDE, 0));
+        }
     }
 
     public void setActivityCallback(ActivityCallback activityCallback) {

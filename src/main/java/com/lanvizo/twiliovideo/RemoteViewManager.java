@@ -64,7 +64,7 @@ public class RemoteViewManager extends ViewGroupManager<RemoteView> {
      * Builds one entry per name, e.g. "onEnabledVideoTrack" maps to {phasedRegistrationNames:
      * {bubbled: "onEnabledVideoTrack"}}.
      */
-    private Map<String, Object> createEventMapItem(String... events) {
+    static Map<String, Object> createEventMapItem(String... events) {
         MapBuilder.Builder builder = MapBuilder.builder();
         Arrays.stream(events).forEach(eventName -> builder.put(eventName, MapBuilder.of("phasedRegistrationNames",  MapBuilder.of("bubbled", eventName))));
         return builder.build();

@@ -59,9 +59,9 @@ public class AppModule extends ReactContextBaseJavaModule {
             Uri path = Uri.fromFile(pdfFile);
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             final Intent intent = new Intent(Intent.ACTION_VIEW);
-            // getMimeTypeFromExtension expects no leading dot, and substring(1) drops the first
-            // character. type is null for an unknown extension.
-            String ext = Utils.fileExt(path.getPath()).substring(1);
+            // getMimeTypeFromExtension expects no leading dot, and fileExt returns none. type is
+            // null for an unknown extension.
+            String ext = Utils.fileExt(path.getPath());
             String type = mime.getMimeTypeFromExtension(ext);
             intent.setDataAndType(Uri.fromFile(pdfFile), type);
 

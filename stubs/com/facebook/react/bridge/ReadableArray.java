@@ -1,0 +1,7 @@
+/* Stand-in for React Native (its JavaScript engine and native bridge cannot load on the JVM): only the members this app calls. */
+package com.facebook.react.bridge;
+
+/** The arguments JS passes with a view command. */
+public interface ReadableArray {
+    String getString(int index);
+}
