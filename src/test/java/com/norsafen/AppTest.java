@@ -13,13 +13,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.i18nmanager.I18nUtil;
 import com.norsafen.app.AppModule;
 import com.norsafen.utils.NotificationUtil;
 import com.norsafen.utils.PrefUtil;
 import com.norsafen.utils.Utils;
+import com.taldavel.permission.PermissionModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,9 +121,8 @@ public class AppTest {
 
     @Test
     public void permissionReportsConstantsAndStatus() {
-        BaseJavaModule permission = host.module("Permission");
-        assertEquals(Manifest.permission.READ_CONTACTS, permission.getConstants().get("READ_CONTACTS"));
-        com.taldavel.permission.PermissionModule module = (com.taldavel.permission.PermissionModule) permission;
+        PermissionModule module = host.module("Permission");
+        assertEquals(Manifest.permission.READ_CONTACTS, module.getConstants().get("READ_CONTACTS"));
         module.hasPermission(Manifest.permission.READ_CONTACTS, callback);
         shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         module.hasPermission(Manifest.permission.READ_CONTACTS, callback);
