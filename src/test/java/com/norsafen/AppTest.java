@@ -95,18 +95,19 @@ public class AppTest {
     @Test
     public void openFileViewsItWithItsMimeType() throws Exception {
         File file = file("report.pdf");
-        appUtil.openFile(file.getPath(), results::add);
+        appUtil.openFile(file.getPath(), JsHost.promise(results));
         Intent viewed = shadowOf(host.activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewed.getAction());
         assertEquals("application/pdf", viewed.getType());
         assertEquals(Uri.fromFile(file), viewed.getData());
-        assertEquals(Arrays.asList("opened!"), results);
+        appUtil.openFile("/no/such.pdf", JsHost.promise(results));
+        assertEquals(Arrays.asList("opened!", "E_FILE_NOT_FOUND No file at /no/such.pdf"), results);
     }
 
     @Test
     public void openFileWithNoViewerToastsAndStillResolves() throws Exception {
         shadowOf(host.activity.getApplication()).checkActivities(true);
-        appUtil.openFile(file("notes.pdf").getPath(), results::add);
+        appUtil.openFile(file("notes.pdf").getPath(), JsHost.promise(results));
         assertEquals("No handler for this type of file.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("opened!"), results);
     }

@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's start (README): plays the JavaScript side against the app's own modules and views and
@@ -37,8 +39,10 @@ public class Example {
                 + ", locale " + js.reactContext.getResources().getConfiguration().getLocales().get(0)));
         File report = new File(js.activity.getFilesDir(), "report.pdf");
         report.createNewFile();
-        appUtil.openFile(report.getPath(), value -> System.out.println("openFile -> " + value + ", started "
-                + shadowOf(js.activity.getApplication()).getNextStartedActivity()));
+        List<Object> opened = new ArrayList<>();
+        appUtil.openFile(report.getPath(), JsHost.promise(opened));
+        appUtil.openFile(new File(js.activity.getFilesDir(), "missing.pdf").getPath(), JsHost.promise(opened));
+        System.out.println("openFile -> " + opened + ", started " + shadowOf(js.activity.getApplication()).getNextStartedActivity());
         appUtil.shareFile(report.getPath());
         Intent shared = shadowOf(js.activity.getApplication()).getNextStartedActivity();
         System.out.println("shareFile -> " + shared + " " + shared.getParcelableExtra(Intent.EXTRA_STREAM));

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
@@ -65,6 +66,28 @@ public class JsHost {
     public void command(View view, String command, String... args) {
         ViewManager manager = managerOfView.get(view);
         manager.receiveCommand(view, (Integer) manager.getCommandsMap().get(command), index -> args[index]);
+    }
+
+    /** Unmounts a view, as when JS no longer renders it. */
+    @SuppressWarnings("unchecked")
+    public void drop(View view) {
+        ((ViewGroup) view.getParent()).removeView(view);
+        managerOfView.remove(view).onDropViewInstance(view);
+    }
+
+    /** A promise that adds to results what it resolves with, or "code message" when rejected. */
+    public static Promise promise(List<Object> results) {
+        return new Promise() {
+            @Override
+            public void resolve(Object value) {
+                results.add(value);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                results.add(code + " " + message);
+            }
+        };
     }
 
 }

@@ -26,6 +26,10 @@ public abstract class ViewManager<T extends View> {
     public void receiveCommand(T root, int commandId, ReadableArray args) {
     }
 
+    /** The host calls this once JS has unmounted the view. */
+    public void onDropViewInstance(T view) {
+    }
+
     public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
         return null;
     }

@@ -43,9 +43,13 @@ public class RemoteView extends ConstraintLayout {
      * Binds this view to the participant in groupView.participants whose identity matches.
      */
     public void confifureWithParticipant(String identity, TwilioRoomView groupView) {
-        // get() throws NoSuchElementException when no participant has this identity. With
-        // duplicate identities the first one wins.
-        this.participant = groupView.participants.stream().filter(x -> x.getIdentity().equals(identity)).findFirst().get();
+        release();
+        // The view stays empty when no participant has this identity. With duplicate identities
+        // the first one wins.
+        this.participant = groupView.participants.stream().filter(x -> x.getIdentity().equals(identity)).findFirst().orElse(null);
+        if (this.participant == null) {
+            return;
+        }
         // Only the first video publication is rendered now. Its track is null until subscribed,
         // and it is then attached through onVideoTrackSubscribed.
         if (this.participant.getRemoteVideoTracks().size() > 0) {
@@ -61,13 +65,31 @@ public class RemoteView extends ConstraintLayout {
         this.participant.setListener(listener());
     }
 
+    /**
+     * Stops drawing the bound participant's video. Its listener can't be unset, so it drops the
+     * events of a participant this view no longer shows.
+     */
+    void release() {
+        if (participant != null) {
+            for (RemoteVideoTrackPublication publication : participant.getRemoteVideoTracks()) {
+                if (publication.getRemoteVideoTrack() != null) {
+                    publication.getRemoteVideoTrack().removeRenderer(preview);
+                }
+            }
+        }
+        participant = null;
+    }
+
     private RemoteParticipant.Listener listener() {
         // Captured because inside the anonymous listener `this` is the listener, and events must
-        // carry this view's id.
+        // carry this view's id. A callback for a participant the view no longer shows is dropped.
         RemoteView currentView = this;
         return new RemoteParticipant.Listener() {
             @Override
             public void onAudioTrackPublished(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 // Every event sends an empty map, so JS learns only the event name and the target
                 // view.
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onPublishedAudioTrack, new WritableNativeMap());
@@ -75,36 +97,57 @@ public class RemoteView extends ConstraintLayout {
 
             @Override
             public void onAudioTrackUnpublished(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onUnPublishedAudioTrack, new WritableNativeMap());
             }
 
             @Override
             public void onAudioTrackSubscribed(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication, RemoteAudioTrack remoteAudioTrack) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onSubcribeAudioTrack, new WritableNativeMap());
             }
 
             @Override
             public void onAudioTrackSubscriptionFailed(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication, TwilioException twilioException) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onFailedToSubscribeAudioTrack, new WritableNativeMap());
             }
 
             @Override
             public void onAudioTrackUnsubscribed(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication, RemoteAudioTrack remoteAudioTrack) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onUnSubcribeAudioTrack, new WritableNativeMap());
             }
 
             @Override
             public void onVideoTrackPublished(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onPublishedVideoTrack, new WritableNativeMap());
             }
 
             @Override
             public void onVideoTrackUnpublished(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onUnPublishedVideoTrack, new WritableNativeMap());
             }
 
             @Override
             public void onVideoTrackSubscribed(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 // The renderer is attached before JS is told, so the video is already drawing when
                 // the event arrives.
                 remoteVideoTrack.addRenderer(preview);
@@ -113,11 +156,17 @@ public class RemoteView extends ConstraintLayout {
 
             @Override
             public void onVideoTrackSubscriptionFailed(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication, TwilioException twilioException) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onFailedToSubscribeVideoTrack, new WritableNativeMap());
             }
 
             @Override
             public void onVideoTrackUnsubscribed(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 // The renderer is detached before notifying JS, so the view stops drawing that
                 // track.
                 remoteVideoTrack.removeRenderer(preview);
@@ -152,23 +201,35 @@ public class RemoteView extends ConstraintLayout {
 
             @Override
             public void onAudioTrackEnabled(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 // Enabled and disabled report the publisher toggling a track that stays published.
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onEnabledAudioTrack, new WritableNativeMap());
             }
 
             @Override
             public void onAudioTrackDisabled(RemoteParticipant participant, RemoteAudioTrackPublication audioTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onDisabledAudioTrack, new WritableNativeMap());
 
             }
 
             @Override
             public void onVideoTrackEnabled(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onEnabledVideoTrack, new WritableNativeMap());
             }
 
             @Override
             public void onVideoTrackDisabled(RemoteParticipant participant, RemoteVideoTrackPublication videoTrackPublication) {
+                if (currentView.participant != participant) {
+                    return;
+                }
                 manager.pushEvent(reactContext, currentView, RemoteViewManager.onDisabledVideoTrack, new WritableNativeMap());
             }
         };

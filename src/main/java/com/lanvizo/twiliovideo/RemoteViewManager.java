@@ -107,6 +107,13 @@ public class RemoteViewManager extends ViewGroupManager<RemoteView> {
         }
     }
 
+    @Override
+    public void onDropViewInstance(@Nonnull RemoteView view) {
+        // An unmounted view stops drawing and forwarding its participant.
+        view.release();
+        super.onDropViewInstance(view);
+    }
+
     private void addRenderer(RemoteView root, String identity) {
         // The view must be attached directly to a TwilioRoomView, whose participants are searched.
         root.confifureWithParticipant(identity, (TwilioRoomView) root.getParent());

@@ -75,6 +75,8 @@ public class AppModule extends ReactContextBaseJavaModule {
                         getReactApplicationContext(), "No handler for this type of file.", Toast.LENGTH_LONG).show();
             }
             promise.resolve("opened!");
+        } else {
+            promise.reject("E_FILE_NOT_FOUND", "No file at " + docPath);
         }
     }
 

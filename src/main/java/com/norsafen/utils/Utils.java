@@ -41,8 +41,8 @@ public class Utils {
     }
 
     /**
-     * Returns the lower-cased extension after the last dot, or null when there is no dot, e.g.
-     * "doc.PDF?v=1.2" gives "pdf".
+     * Returns the lower-cased extension after the last dot, or null when the last path segment
+     * has no dot, e.g. "doc.PDF?v=1.2" gives "pdf".
      */
     public static String fileExt(String url) {
 
@@ -52,11 +52,11 @@ public class Utils {
         }
 
         String ext;
-        if (url.lastIndexOf(".") == -1) {
+        if (url.lastIndexOf(".") == -1 || url.lastIndexOf(".") < url.lastIndexOf("/")) {
             return null;
         } else {
             ext = url.substring(url.lastIndexOf(".") + 1);
-            // Trailing encoded or path text is cut off, e.g. "img.jpg%20x" gives "jpg".
+            // Trailing encoded text is cut off, e.g. "img.jpg%20x" gives "jpg".
             if (ext.contains("%")) {
                 ext = ext.substring(0, ext.indexOf("%"));
             }

@@ -1,7 +1,7 @@
 package com.lanvizo.twiliovideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norsafen.JsHost;
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.NoSuchElementException;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallViewsTest {
@@ -72,6 +71,21 @@ public class CallViewsTest {
     }
 
     @Test
+    public void remoteViewLetsGoOfAParticipantItNoLongerShows() {
+        TwilioRoomView alice = join("alice", "rebind");
+        join("carol", "rebind");
+        join("bob", "rebind");
+        RemoteView remote = remoteView(alice, "bob");
+        VideoTrack bobVideo = alice.participants.get(1).getRemoteVideoTracks().get(0).getRemoteVideoTrack();
+        host.command(remote, "addRenderer", "carol");
+        host.controller.pause();
+        assertTrue(bobVideo.getRenderers().isEmpty());
+        assertTrue(host.events.stream().noneMatch(event -> event.startsWith(remote.getId() + " ")));
+        host.drop(remote);
+        assertTrue(videoOf(alice).getRenderers().isEmpty());
+    }
+
+    @Test
     public void pauseAndResumeReachTheOtherSide() {
         TwilioRoomView alice = join("alice", "pause");
         join("bob", "pause");
@@ -87,6 +101,6 @@ public class CallViewsTest {
     public void emptyTokenAndUnknownIdentityFail() {
         TwilioRoomView nobody = join("", "failed");
         assertEquals(Arrays.asList("1 onRoomConnectFailure {error=Invalid Access Token}"), host.events);
-        assertThrows(NoSuchElementException.class, () -> remoteView(nobody, "ghost"));
+        assertNull(remoteView(nobody, "ghost").participant);
     }
 }
