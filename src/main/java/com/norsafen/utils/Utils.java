@@ -60,9 +60,6 @@ public class Utils {
             if (ext.contains("%")) {
                 ext = ext.substring(0, ext.indexOf("%"));
             }
-            if (ext.contains("/")) {
-                ext = ext.substring(0, ext.indexOf("/"));
-            }
             return ext.toLowerCase();
         }
     }
