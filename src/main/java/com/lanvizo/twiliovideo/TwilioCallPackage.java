@@ -27,6 +27,6 @@ public class TwilioCallPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(@Nonnull ReactApplicationContext reactContext) {
         // Each manager's getName is the component name JS uses to render it.
-        return Arrays.asList(new TwilioRoomViewManager(), new PreviewManger(), new RemoteViewManager());
+        return Arrays.asList(new TwilioRoomViewManager(), new PreviewManager(), new RemoteViewManager());
     }
 }

@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
 /**
  * Exposes Preview to JS as "CallPreview". The only command, "addRenderer", has id 1.
  */
-public class PreviewManger extends ViewGroupManager<Preview> {
+public class PreviewManager extends ViewGroupManager<Preview> {
 
     private static final int COMMAND_ADD_REMDERER = 1;
     public static final String REACT_CLASS = "CallPreview";
