@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
  */
 public class PreviewManager extends ViewGroupManager<Preview> {
 
-    private static final int COMMAND_ADD_REMDERER = 1;
+    private static final int COMMAND_ADD_RENDERER = 1;
     public static final String REACT_CLASS = "CallPreview";
 
     @Nonnull
@@ -27,13 +27,13 @@ public class PreviewManager extends ViewGroupManager<Preview> {
     @Nullable
     @Override
     public Map<String, Integer> getCommandsMap() {
-        return MapBuilder.of("addRenderer", COMMAND_ADD_REMDERER);
+        return MapBuilder.of("addRenderer", COMMAND_ADD_RENDERER);
     }
 
     @Override
     public void receiveCommand(@Nonnull Preview root, int commandId, @Nullable ReadableArray args) {
         switch (commandId) {
-            case COMMAND_ADD_REMDERER:
+            case COMMAND_ADD_RENDERER:
                 // This command takes no arguments; args are ignored.
                 this.addRenderer(root);
                 break;

@@ -22,7 +22,7 @@ import javax.annotation.Nullable;
 public class RemoteViewManager extends ViewGroupManager<RemoteView> {
 
     // View command
-    public static final int COMMAND_ADD_REMDERER = 1;
+    public static final int COMMAND_ADD_RENDERER = 1;
 
     // Event name
     public static final String onPublishedVideoTrack = "onPublishedVideoTrack";
@@ -57,7 +57,7 @@ public class RemoteViewManager extends ViewGroupManager<RemoteView> {
     @Nullable
     @Override
     public Map<String, Integer> getCommandsMap() {
-        return MapBuilder.of("addRenderer", COMMAND_ADD_REMDERER);
+        return MapBuilder.of("addRenderer", COMMAND_ADD_RENDERER);
     }
 
     /**
@@ -98,7 +98,7 @@ public class RemoteViewManager extends ViewGroupManager<RemoteView> {
     public void receiveCommand(@Nonnull RemoteView root, int commandId, @Nullable ReadableArray args) {
         switch (commandId) {
             // Other command ids are ignored.
-            case COMMAND_ADD_REMDERER: {
+            case COMMAND_ADD_RENDERER: {
                 // Expects the participant identity as the first argument, and args must not be
                 // null.
                 addRenderer(root, args.getString(0));
