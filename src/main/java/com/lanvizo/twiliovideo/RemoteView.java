@@ -42,7 +42,7 @@ public class RemoteView extends ConstraintLayout {
     /**
      * Binds this view to the participant in groupView.participants whose identity matches.
      */
-    public void confifureWithParticipant(String identity, TwilioRoomView groupView) {
+    public void configureWithParticipant(String identity, TwilioRoomView groupView) {
         release();
         // The view stays empty when no participant has this identity. With duplicate identities
         // the first one wins.

@@ -116,7 +116,7 @@ public class RemoteViewManager extends ViewGroupManager<RemoteView> {
 
     private void addRenderer(RemoteView root, String identity) {
         // The view must be attached directly to a TwilioRoomView, whose participants are searched.
-        root.confifureWithParticipant(identity, (TwilioRoomView) root.getParent());
+        root.configureWithParticipant(identity, (TwilioRoomView) root.getParent());
     }
 
     /**
