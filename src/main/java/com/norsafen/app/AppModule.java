@@ -53,17 +53,17 @@ public class AppModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void openFile(String docPath, Promise promise) throws JSONException {
 
-        File pdfFile = new File(docPath);//File path
-        if (pdfFile.exists()) //Checking if the file exists or not
+        File file = new File(docPath);//File path
+        if (file.exists()) //Checking if the file exists or not
         {
-            Uri path = Uri.fromFile(pdfFile);
+            Uri path = Uri.fromFile(file);
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             // getMimeTypeFromExtension expects no leading dot, and fileExt returns none. type is
             // null for an unknown extension.
             String ext = Utils.fileExt(path.getPath());
             String type = mime.getMimeTypeFromExtension(ext);
-            intent.setDataAndType(Uri.fromFile(pdfFile), type);
+            intent.setDataAndType(Uri.fromFile(file), type);
 
             // Starting from the application context needs a new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,14 +120,14 @@ public class AppModule extends ReactContextBaseJavaModule {
         Map<String, Object> constants = new HashMap<>();
 
         PackageManager pm = getReactApplicationContext().getPackageManager();
-        String appName = getReactApplicationContext().getPackageName();
+        String packageName = getReactApplicationContext().getPackageName();
 
         // If the lookup fails, the first put never runs, so the map comes back without version,
         // build or id.
         try {
-            constants.put(APP_VERSION, pm.getPackageInfo(appName, 0).versionName);
-            constants.put(APP_BUILD, pm.getPackageInfo(appName, 0).versionCode);
-            constants.put(APP_ID, appName);
+            constants.put(APP_VERSION, pm.getPackageInfo(packageName, 0).versionName);
+            constants.put(APP_BUILD, pm.getPackageInfo(packageName, 0).versionCode);
+            constants.put(APP_ID, packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
