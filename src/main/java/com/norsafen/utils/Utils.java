@@ -19,7 +19,7 @@ public class Utils {
         List<ActivityManager.RunningAppProcessInfo> runningProcesses;
         // From API 21 on, getRunningTasks only reports the caller's own tasks, so process
         // importance is checked instead.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             runningProcesses = activityManager.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
                 if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
