@@ -57,9 +57,8 @@ public class PermissionModule extends BaseJavaModule {
 						// (-1).
 						int result = ContextCompat.checkSelfPermission(activity, permission);
 						// A null first argument tells JS that no error occurred.
-						Object[] error = null;
 						if (callback != null) {
-								callback.invoke(error, result);
+								callback.invoke(null, result);
 						}
 				} catch (IllegalArgumentException e) {
 						// A rejected permission argument comes back as the error message plus a
